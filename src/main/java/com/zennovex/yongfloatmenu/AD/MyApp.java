@@ -2,27 +2,40 @@ package com.zennovex.yongfloatmenu.AD;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.StrictMode;
+import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.zennovex.yongfloatmenu.Action.DoUtils;
+import com.zennovex.yongfloatmenu.Action.Enum.ActionEnum;
 import com.example.yyfloatviewlibrary.YYFloatView;
 import com.example.yyfloatviewlibrary.YYFloatViewSDK;
 import com.zennovex.yongfloatmenu.Bean.SQL.AlarmBean;
 import com.zennovex.yongfloatmenu.Bean.SQL.AlarmBeanSqlUtil;
+import com.zennovex.yongfloatmenu.Bean.SQL.BindBean;
 import com.zennovex.yongfloatmenu.Bean.SQL.HistoryBeanSqlUtil;
+import com.zennovex.yongfloatmenu.Bean.SQL.MenuBean;
+import com.zennovex.yongfloatmenu.Bean.SQL.MenuBeanSqlUtil;
+import com.zennovex.yongfloatmenu.Bean.SQL.NoteBeanSqlUtil;
 import com.zennovex.yongfloatmenu.Bean.SQL.ZxingBeanSqlUtil;
 import com.zennovex.yongfloatmenu.Fragment.FloatSDK;
 import com.zennovex.yongfloatmenu.R;
+import com.zennovex.yongfloatmenu.Util.DataUtil;
 import com.zennovex.yongfloatmenu.Util.PhoneUtil;
 import com.zennovex.yongfloatmenu.Util.TimeUtils;
 import com.youyi.yyhttplibrary.Core.YYHttpSDK;
@@ -80,6 +93,8 @@ public class MyApp extends Application {
             AlarmBeanSqlUtil.getInstance().initDbHelp(MyApp.this.getContext());
             HistoryBeanSqlUtil.getInstance().initDbHelp(MyApp.this.getContext());
             ZxingBeanSqlUtil.getInstance().initDbHelp(MyApp.this.getContext());
+            MenuBeanSqlUtil.getInstance().initDbHelp(MyApp.this.getContext());
+            NoteBeanSqlUtil.getInstance().initDbHelp(MyApp.this.getContext());
             //初始化http
             YYHttpSDK.getInstance().init(MyApp.this.getContext(), ADSDK.nowCheckVersion,
                     PhoneUtil.getIMEI(MyApp.this.getContext()));
@@ -272,6 +287,124 @@ public class MyApp extends Application {
             mHandler.removeCallbacks(mRunnable);
             mRunnable=null;
         }
+    }
+
+
+    private View mMouseView;
+
+    /**
+     * Shows (true) or removes (false) the floating ball, with the stored size, opacity and mode,
+     * at its saved position. A tap on it pops up the menu of the app in the foreground.
+     */
+    public void showFloat(boolean show) {
+        YYFloatViewSDK.getInstance().destroy("mouse");
+        mMouseView = null;
+        if (!show) {
+            return;
+        }
+        int size = (int) ((20 + DataUtil.getMouseSize(this)) * getResources().getDisplayMetrics().density);
+        ImageView ball = new ImageView(this);
+        ball.setImageResource(R.drawable.mouse);
+        ball.setLayoutParams(new FrameLayout.LayoutParams(size, size));
+        mMouseView = ball;
+        updaMouse();
+        YYFloatView.FloatType[] types = {YYFloatView.FloatType.Move, YYFloatView.FloatType.Stop, YYFloatView.FloatType.Side};
+        YYFloatViewSDK.getInstance().getBulider(this)
+                .setTag("mouse")
+                .setStartX(FloatSDK.getlocation(this, "mouseX"))
+                .setStartY(FloatSDK.getlocation(this, "mouseY"))
+                .setFloatType(types[DataUtil.getMouseModel(this)])
+                .setView(ball)
+                .setShowDuration(-1)
+                .setOnMoveListener(new YYFloatView.OnMoveListener() {
+                    @Override
+                    public void onMove(int x, int y) {
+                        FloatSDK.setlocation(getContext(), x, "mouseX");
+                        FloatSDK.setlocation(getContext(), y, "mouseY");
+                    }
+                })
+                .setOnViewClickListener(new YYFloatView.OnViewClickListener() {
+                    @Override
+                    public void onClick(String tag, View view) {
+                        if (DataUtil.getMouseVibrary(getContext())) {
+                            ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(50);
+                        }
+                        showMenu();
+                    }
+                })
+                .build();
+    }
+
+    /**
+     * Applies the stored opacity to the ball that is showing.
+     */
+    public void updaMouse() {
+        if (mMouseView != null) {
+            mMouseView.setAlpha(DataUtil.getMouseAlpah(this) / 100f);
+        }
+    }
+
+    /**
+     * The menu of the app in the foreground, else the global one.
+     */
+    public MenuBean findMenu() {
+        MenuBean menuBean = null;
+        String packName = foregroundPackName();
+        if (packName != null) {
+            menuBean = MenuBeanSqlUtil.getInstance().searchByID(packName);
+        }
+        return menuBean != null ? menuBean : MenuBeanSqlUtil.getInstance().searchByID("GlobalID");
+    }
+
+    /**
+     * The app that came to the foreground last, from the usage stats of the last hour.
+     */
+    private String foregroundPackName() {
+        UsageStatsManager usm = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
+        long now = System.currentTimeMillis();
+        UsageEvents events = usm.queryEvents(now - 3600 * 1000, now);
+        UsageEvents.Event event = new UsageEvents.Event();
+        String packName = null;
+        while (events != null && events.hasNextEvent()) {
+            events.getNextEvent(event);
+            if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
+                packName = event.getPackageName();
+            }
+        }
+        return packName;
+    }
+
+    /**
+     * Lists the binds of the menu beside the ball; it goes away after the stored delay, and a tap
+     * on an entry closes it and runs that action.
+     */
+    private void showMenu() {
+        LinearLayout menuView = new LinearLayout(this);
+        menuView.setOrientation(LinearLayout.VERTICAL);
+        menuView.setBackgroundColor(getResources().getColor(R.color.menu_bg));
+        for (final BindBean bindBean : findMenu().getBindList()) {
+            TextView item = new TextView(this);
+            item.setText(ActionEnum.valueOf(bindBean.getType()).getActionName());
+            item.setTextColor(getResources().getColor(R.color.white));
+            item.setGravity(Gravity.CENTER_VERTICAL);
+            item.setPadding(32, 24, 32, 24);
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    YYFloatViewSDK.getInstance().destroy("menu");
+                    DoUtils.getInstance().reslove(getContext(), ActionEnum.valueOf(bindBean.getType()), bindBean.getValue());
+                }
+            });
+            menuView.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        YYFloatViewSDK.getInstance().getBulider(this)
+                .setTag("menu")
+                .setStartX(FloatSDK.getlocation(this, "mouseX"))
+                .setStartY(FloatSDK.getlocation(this, "mouseY"))
+                .setFloatType(YYFloatView.FloatType.Stop)
+                .setView(menuView)
+                .setShowDuration(DataUtil.getMouseDelayTime(this))
+                .build();
     }
 
 }

@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import com.ZxindSDK.ZxingSdk;
 import com.zennovex.yongfloatmenu.Action.Enum.ActionEnum;
-import com.zennovex.yongfloatmenu.Base.MyApp;
+import com.zennovex.yongfloatmenu.AD.MyApp;
 import com.zennovex.yongfloatmenu.Bean.SQL.NoteBean;
 import com.zennovex.yongfloatmenu.Bean.SQL.NoteBeanSqlUtil;
 import com.zennovex.yongfloatmenu.R;

@@ -3,7 +3,7 @@ package com.zennovex.yongfloatmenu.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.zennovex.yongfloatmenu.Base.MyApp;
+import com.zennovex.yongfloatmenu.AD.MyApp;
 import com.zennovex.yongfloatmenu.R;
 import com.zennovex.yongfloatmenu.Util.LayoutDialogUtil;
 import com.youyi.yypermissionlibrary.SDK.YYPerUtils;

@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 
 import com.zennovex.yongfloatmenu.Base.LiveWallpaperService;
-import com.zennovex.yongfloatmenu.Base.MyApp;
+import com.zennovex.yongfloatmenu.AD.MyApp;
 import com.zennovex.yongfloatmenu.R;
 import com.zennovex.yongfloatmenu.Util.DataUtil;
 import com.zennovex.yongfloatmenu.Util.EditDialogUtil;
@@ -155,7 +155,7 @@ public class FloatSettingActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onItemClick(View view) {
                 EditDialogUtil.getInstance().edit(FloatSettingActivity.this,
-                        InputType.TYPE_NUMBER_FLAG_DECIMAL, "延时消失时间", "", "请输入",
+                        InputType.TYPE_CLASS_NUMBER, "延时消失时间", "", "请输入",
                         DataUtil.getMouseDelayTime(MyApp.getContext()) + "", new EditDialogUtil.EditMethod() {
                             @Override
                             public void edit(String input) {

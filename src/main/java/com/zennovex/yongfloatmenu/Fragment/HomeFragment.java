@@ -19,7 +19,7 @@ import com.zennovex.yongfloatmenu.Activity.AppSettingActivity;
 import com.zennovex.yongfloatmenu.Activity.BasePerActivity;
 import com.zennovex.yongfloatmenu.Activity.FloatSettingActivity;
 import com.zennovex.yongfloatmenu.Activity.MouseHelpActivity;
-import com.zennovex.yongfloatmenu.Base.MyApp;
+import com.zennovex.yongfloatmenu.AD.MyApp;
 import com.zennovex.yongfloatmenu.Bean.SQL.MenuBean;
 import com.zennovex.yongfloatmenu.Bean.SQL.MenuBeanSqlUtil;
 import com.zennovex.yongfloatmenu.R;

@@ -1,0 +1,46 @@
+package com.zennovex.yongfloatmenu.Activity;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.view.MenuItem;
+
+import com.zennovex.yongfloatmenu.Fragment.HomeFragment;
+import com.zennovex.yongfloatmenu.Fragment.NoteFragment;
+import com.zennovex.yongfloatmenu.R;
+
+/**
+ * The main screen: the home and collection tabs, switched by the bottom navigation.
+ */
+public class MainActivity extends BaseActivity {
+
+    private Fragment mHomeFragment;
+    private Fragment mNoteFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        mHomeFragment = new HomeFragment(this);
+        mNoteFragment = new NoteFragment(this);
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.id_fragment, mHomeFragment)
+                .add(R.id.id_fragment, mNoteFragment).hide(mNoteFragment)
+                .commit();
+
+        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.id_navigation);
+        MainActivityHelper.disableShiftMode(navigation);
+        navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+                boolean home = item.getItemId() == R.id.navigation_home;
+                getSupportFragmentManager().beginTransaction()
+                        .show(home ? mHomeFragment : mNoteFragment)
+                        .hide(home ? mNoteFragment : mHomeFragment)
+                        .commit();
+                return true;
+            }
+        });
+    }
+}
