@@ -95,6 +95,10 @@ public class YYFloatView extends FrameLayout {
     }
 
     void remove() {
-        if (isAttachedToWindow()) mWindowManager.removeView(this);
+        try {
+            mWindowManager.removeView(this);
+        } catch (IllegalArgumentException e) {
+            // already gone with its window
+        }
     }
 }
