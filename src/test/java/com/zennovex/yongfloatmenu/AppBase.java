@@ -15,9 +15,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.yyfloatviewlibrary.YYFloatView;
+import com.example.yyfloatviewlibrary.YYFloatViewSDK;
 import com.zennovex.yongfloatmenu.AD.MyApp;
 import com.zennovex.yongfloatmenu.Bean.SQL.DBHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,14 @@ public abstract class AppBase {
         helper.setAccessible(true);
         helper.set(null, null);
         app = MyApp.getInstance();
+    }
+
+    /** Floats outlive a test in their SDK's singleton: they go with the test's windows. */
+    @After
+    public void removeFloats() {
+        for (String tag : new String[]{"mouse", "menu", "floatview001"}) {
+            YYFloatViewSDK.getInstance().destroy(tag);
+        }
     }
 
     protected void init() {
