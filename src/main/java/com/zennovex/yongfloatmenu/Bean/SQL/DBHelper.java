@@ -47,9 +47,9 @@ public class DBHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /** Replaces the row whose key column holds the same value, in place, or adds it at the end. */
+    /** Replaces the row whose key column holds the same value, in place, or adds it at the end (always without a key). */
     static void save(SQLiteDatabase db, String table, String key, ContentValues values) {
-        if (db.update(table, values, key + " = ?", new String[]{values.getAsString(key)}) == 0) {
+        if (values.getAsString(key) == null || db.update(table, values, key + " = ?", new String[]{values.getAsString(key)}) == 0) {
             db.insert(table, null, values);
         }
     }
