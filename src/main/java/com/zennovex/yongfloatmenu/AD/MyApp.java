@@ -62,7 +62,7 @@ public class MyApp extends Application {
     public static int mWidth; //设备宽度
     private Runnable mRunnable;
     /**
-     * Makes sure YYSDK and YYPerUtils are set up only once. The steps in the try block in
+     * Makes sure YYSDK, YYPerUtils and the ad SDK are set up only once. The steps in the try block in
      * startInit still run on every call.
      */
     private boolean mHasSet;
@@ -84,6 +84,7 @@ public class MyApp extends Application {
             mHasSet=true;
             YYSDK.getInstance().init(this);
             YYPerUtils.initContext(this);
+            initAD();
         }
 
         try {
@@ -347,7 +348,7 @@ public class MyApp extends Application {
     /**
      * The menu of the app in the foreground, else the global one.
      */
-    public MenuBean findMenu() {
+    private MenuBean findMenu() {
         MenuBean menuBean = null;
         String packName = foregroundPackName();
         if (packName != null) {

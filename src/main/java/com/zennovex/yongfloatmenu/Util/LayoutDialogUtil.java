@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -83,9 +84,9 @@ public class LayoutDialogUtil {
         ImageView imageView = new ImageView(context);
         imageView.setAdjustViewBounds(true);
         Glide.with(context).load(path).into(imageView);
-        imageView.setOnClickListener(new android.view.View.OnClickListener() {
+        imageView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });
