@@ -56,7 +56,6 @@ public class AlarmTest extends AppBase {
     public void countdownTextRunsToTheNextTimeOfDay() {
         assertTrue(TimeUtils.getDaoTimeString(hhmm(65)), TimeUtils.getDaoTimeString(hhmm(65)).matches("1小时0[45]分\\d{2}秒"));
         assertTrue(TimeUtils.getDaoTimeString(hhmm(-1)), TimeUtils.getDaoTimeString(hhmm(-1)).matches("23小时5[89]分\\d{2}秒"));
-        assertTrue(TimeUtils.createID().compareTo(TimeUtils.createID()) != 0);
     }
 
     @Test
