@@ -27,6 +27,7 @@ import com.zennovex.yongfloatmenu.Util.TimeUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -80,11 +81,7 @@ public class AlarmTest extends AppBase {
 
         AddActivity_Dao custom = Robolectric.buildActivity(AddActivity_Dao.class, new Intent().putExtra("alarmID", "a1")).setup().get();
         root = custom.getWindow().getDecorView();
-        click(root, R.id.bt_time_user);
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(9, 5);
-        picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        pickCustomTime(root, 9, 5);
         assertEquals("9:05", ((RadioButton) root.findViewById(R.id.bt_time_user)).getText().toString());
         ((MyEditView) root.findViewById(R.id.id_edit_name)).setText("考试");
         click(root, yy_menu);
@@ -101,6 +98,35 @@ public class AlarmTest extends AppBase {
         click(root, yy_menu);
         assertEquals("11:00", AlarmBeanSqlUtil.getInstance().searchByID("a1").getAlarmTime());
         assertEquals("考试", AlarmBeanSqlUtil.getInstance().searchByID("a1").getAlarmName());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void everyTimeChoiceKeepsItsLabelOnOneLineOnANarrowScreen() {
+        View root = Robolectric.buildActivity(AddActivity_Dao.class).setup().get().getWindow().getDecorView();
+        assertOneLineEach(root);
+        pickCustomTime(root, 21, 30);
+        assertEquals("21:30", ((RadioButton) root.findViewById(R.id.bt_time_user)).getText().toString());
+        assertOneLineEach(root);
+    }
+
+    /** Taps the custom choice and picks this time in its dialog. */
+    private static void pickCustomTime(View root, int hour, int minute) {
+        click(root, R.id.bt_time_user);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void assertOneLineEach(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        for (int id : new int[]{R.id.bt_time_7, R.id.bt_time_9, R.id.bt_time_11, R.id.bt_time_18, R.id.bt_time_user}) {
+            RadioButton choice = (RadioButton) root.findViewById(id);
+            assertEquals(choice.getText().toString(), 1, choice.getLineCount());
+        }
     }
 
     @Test

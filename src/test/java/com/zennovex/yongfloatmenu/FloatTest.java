@@ -23,6 +23,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.zennovex.yongfloatmenu.Activity.FloatSettingActivity;
+import com.zennovex.yongfloatmenu.Activity.MainActivity;
 import com.zennovex.yongfloatmenu.Base.LiveWallpaperService;
 import com.zennovex.yongfloatmenu.Bean.SQL.BindBean;
 import com.zennovex.yongfloatmenu.Bean.SQL.MenuBean;
@@ -98,6 +99,15 @@ public class FloatTest extends AppBase {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, toX, toY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, toY, 0));
         idle();
+    }
+
+    @Test
+    public void aLaterStartShowsTheBallWhenTheSavedSwitchIsOn() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(ball());
+        DataUtil.setShowMouseFloat(app, true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNotNull(ball());
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.youyi.yyviewsdklibrary.R.id.yy_back;
@@ -151,7 +152,7 @@ public class HomeTest extends AppBase {
     }
 
     @Test
-    public void appSettingEditsRenamesAndDeletesMenus() {
+    public void appSettingSelectsEditsAndDeletesMenus() {
         AppSettingActivity setting = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
         ListView menus = (ListView) setting.findViewById(R.id.id_menu_listview);
         assertEquals(3, menus.getAdapter().getCount());
@@ -164,15 +165,6 @@ public class HomeTest extends AppBase {
         assertEquals(1, MenuBeanSqlUtil.getInstance().searchByID(WX).getBindList().size());
         assertTrue(MenuBeanSqlUtil.getInstance().searchByID("GlobalID").getBindList().isEmpty());
 
-        row(menus, 1).performLongClick();
-        pick(0);
-        confirm("");
-        assertEquals("微信", MenuBeanSqlUtil.getInstance().searchByID(WX).getMenuName());
-        row(menus, 1).performLongClick();
-        pick(0);
-        confirm("聊天");
-        assertEquals("聊天", MenuBeanSqlUtil.getInstance().searchByID(WX).getMenuName());
-
         row(menus, 0).performLongClick();
         pick(1);
         assertEquals("全局规则不允许删除哦！", toast());
@@ -184,6 +176,49 @@ public class HomeTest extends AppBase {
 
         row(menus, 1).findViewById(R.id.id_add).performClick();
         assertEquals(AddMenuActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void renameChangesTheNameOnlyAndKeepsTheBindsAddedInTheSameVisit() {
+        AppSettingActivity setting = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
+        ListView menus = (ListView) setting.findViewById(R.id.id_menu_listview);
+        row(menus, 1).performClick();
+        addBind((ListView) setting.findViewById(R.id.id_bind_listview), "系统设置", null);
+        row(menus, 1).performLongClick();
+        pick(0);
+        confirm("");
+        assertEquals("微信", MenuBeanSqlUtil.getInstance().searchByID(WX).getMenuName());
+        row(menus, 1).performLongClick();
+        pick(0);
+        confirm("聊天");
+        MenuBean renamed = MenuBeanSqlUtil.getInstance().searchByID(WX);
+        assertEquals("聊天", renamed.getMenuName());
+        assertEquals("System_goto_setting", renamed.getBindList().get(0).getType());
+    }
+
+    @Test
+    public void deletingAMenuLeavesOnePagePerRemainingMenuOnTheHomeTab() {
+        MenuBeanSqlUtil.getInstance().add(new MenuBean("qq", "QQ", "QQ", "qq", new ArrayList<>(Arrays.asList(new BindBean("System_goto_wifi", "")))));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager pager = (ViewPager) home(controller).findViewById(R.id.id_view_pager);
+        pager.setCurrentItem(2);
+        idle();
+        controller.pause();
+        ListView menus = (ListView) Robolectric.buildActivity(AppSettingActivity.class).setup().get().findViewById(R.id.id_menu_listview);
+        row(menus, 1).performLongClick();
+        pick(1);
+
+        controller.resume();
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        idle();
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (page.isResumed() && text(page.getView(), R.id.id_menu_tip).contains("QQ")) {
+                assertEquals(2, ((ListView) page.getView().findViewById(R.id.id_bind_listview)).getAdapter().getCount());
+                return;
+            }
+        }
+        throw new AssertionError("no page for QQ");
     }
 
     @Test

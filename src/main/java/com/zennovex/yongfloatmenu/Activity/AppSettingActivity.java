@@ -198,6 +198,8 @@ public class AppSettingActivity extends BaseActivity {
                                                             // directly, without notifyDataSetChanged.
                                                             name.setText(name2);
                                                             menuBean.setMenuName(name2);
+                                                            // The binds are read again, as they may have been edited since the list was read.
+                                                            menuBean.setBindList(MenuBeanSqlUtil.getInstance().searchByID(menuBean.getMenuID()).getBindList());
                                                             MenuBeanSqlUtil.getInstance().add(menuBean);
                                                         }
                                                     }

@@ -6,9 +6,12 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.view.MenuItem;
 
+import com.youyi.yypermissionlibrary.SDK.YYPerUtils;
+import com.zennovex.yongfloatmenu.AD.MyApp;
 import com.zennovex.yongfloatmenu.Fragment.HomeFragment;
 import com.zennovex.yongfloatmenu.Fragment.NoteFragment;
 import com.zennovex.yongfloatmenu.R;
+import com.zennovex.yongfloatmenu.Util.DataUtil;
 
 /**
  * The main screen: the home and collection tabs, switched by the bottom navigation.
@@ -22,6 +25,10 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // The ball that the home switch saved as on is shown again at each start.
+        if (YYPerUtils.hasOp() && DataUtil.getShowMouseFloat(this)) {
+            MyApp.getInstance().showFloat(true);
+        }
         mHomeFragment = new HomeFragment(this);
         mNoteFragment = new NoteFragment(this);
         getSupportFragmentManager().beginTransaction()
