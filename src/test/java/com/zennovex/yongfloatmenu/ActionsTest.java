@@ -22,6 +22,7 @@ import com.zennovex.yongfloatmenu.Action.Enum.ActionEnum;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -186,6 +187,7 @@ public class ActionsTest extends AppBase {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
     public void brightnessNeedsTheWriteSettingsPermission() throws Exception {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(),
                 app.getPackageName(), AppOpsManager.MODE_ERRORED);

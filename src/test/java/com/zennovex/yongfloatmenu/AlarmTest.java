@@ -148,6 +148,9 @@ public class AlarmTest extends AppBase {
         assertTrue(alarm.getAlarmImg().endsWith(".jpg"));
         assertEquals(120, BitmapFactory.decodeFile(alarm.getAlarmImg()).getWidth());
         assertEquals(120, BitmapFactory.decodeFile(alarm.getAlarmImg()).getHeight());
+        AlarmBeanSqlUtil.getInstance().add(new AlarmBean(null, "i1", null, "img", alarm.getAlarmImg(), null, null, "备注"));
+        click(Robolectric.buildActivity(AddActivity_Img.class, new Intent().putExtra("alarmID", "i1")).setup().get().getWindow().getDecorView(), yy_menu);
+        assertEquals("备注", AlarmBeanSqlUtil.getInstance().searchByID("i1").getDetail());
 
         image(Environment.DIRECTORY_DCIM, null);
         AddActivity_Dao dao = Robolectric.buildActivity(AddActivity_Dao.class, new Intent().putExtra("alarmID", "d1")).setup().get();

@@ -216,6 +216,12 @@ public class FloatTest extends AppBase {
         click(root, yy_back);
         assertNull(ball());
         assertTrue(setting.isFinishing());
+
+        org.robolectric.android.controller.ActivityController<FloatSettingActivity> again = Robolectric.buildActivity(FloatSettingActivity.class).setup();
+        assertNotNull(ball());
+        again.get().onBackPressed();
+        again.pause().stop().destroy();
+        assertNull(ball());
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,6 +76,23 @@ public class HomeTest extends AppBase {
         usageAccess(true);
         controller.pause().resume();
         assertEquals(View.GONE, home.findViewById(R.id.id_tip_layout).getVisibility());
+    }
+
+    @Test
+    public void bothTabsWorkAfterTheSystemRecreatesTheScreen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get().getWindow().getDecorView(), R.id.navigation_note);
+        List<Fragment> tabs = controller.recreate().get().getSupportFragmentManager().getFragments();
+        assertEquals("home, note and Glide's own", 3, tabs.size());
+        List<String> tips = new ArrayList<>();
+        for (Fragment page : tabs.get(0).getChildFragmentManager().getFragments()) {
+            tips.add(text(page.getView(), R.id.id_menu_tip));
+        }
+        assertEquals(Arrays.asList("APP任意界面可出弹出以下菜单", "在微信APP可弹出以下菜单"), tips);
+        click(tabs.get(0).getView(), yy_back);
+        assertEquals(MouseHelpActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(tabs.get(1).getView(), yy_back);
+        assertEquals("文字收藏", ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0).getTitle().toString());
     }
 
     @Test

@@ -150,6 +150,11 @@ public class MyApp extends Application {
         activityList.add(activity);
     }
 
+    //从容器中移除Activity
+    public void removeActivity(Activity activity) {
+        activityList.remove(activity);
+    }
+
     //遍历所有Activity并finish
     public void  exit() {
         try {
@@ -202,7 +207,8 @@ public class MyApp extends Application {
         YYFloatView.FloatType type = YYFloatView.FloatType.Move;
         tvName.setText("距离："+alarmBean.getAlarmName()+"仅剩：");
         // Updates the countdown every 1000 ms for as long as btTime is visible, by posting itself
-        // again on btTime. Exceptions are swallowed, which ends the ticking silently.
+        // again on mHandler, so that stopTimer can cancel it. Exceptions are swallowed, which ends
+        // the ticking silently.
         mRunnable=new Runnable() {
             @Override
             public void run() {
@@ -210,7 +216,7 @@ public class MyApp extends Application {
                     String daoTimeString = TimeUtils.getDaoTimeString(alarmBean.getAlarmTime());
                     if (btTime.getVisibility()==View.VISIBLE){
                         btTime.setText(daoTimeString);
-                        btTime.postDelayed(mRunnable,1000);
+                        mHandler.postDelayed(mRunnable,1000);
                     }
                 }catch (Exception e){
 
@@ -220,7 +226,7 @@ public class MyApp extends Application {
         if (alarmBean.getAlarmType().equals("dao")){
             linearLayout.setVisibility(View.VISIBLE);
             id_float_img.setVisibility(View.GONE);
-            btTime.postDelayed(mRunnable,1000);
+            mHandler.postDelayed(mRunnable,1000);
         }else if (alarmBean.getAlarmType().equals("todo")){
             linearLayout.setVisibility(View.VISIBLE);
             id_float_img.setVisibility(View.GONE);
@@ -237,6 +243,7 @@ public class MyApp extends Application {
         btNetClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                stopTimer();
                 YYFloatViewSDK.getInstance().destroy("floatview001");
             }
         });

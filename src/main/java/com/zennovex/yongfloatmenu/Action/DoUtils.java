@@ -52,8 +52,10 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class DoUtils {
     /**
@@ -510,7 +512,13 @@ public class DoUtils {
             intent.addCategory(Intent.CATEGORY_DEFAULT);
 //在服务中开启activity必须设置flag
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+            Uri apkUri = Uri.fromFile(apkFile);
+            // From Android 7.0 a file URI may not leave the app: the installer reads a content URI.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                apkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
+            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             context.startActivity(intent);
         } catch (Exception e) {
 
@@ -843,7 +851,8 @@ public class DoUtils {
 
         int maxBrightness = context.getResources().getInteger(mBrightnessDef);
 
-        final DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        // A point is used whatever the locale, so that parseFloat can read the text back.
+        final DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         // Turns the percentage into a fraction rounded to two decimals. For example, light 50
         // gives 0.50.

@@ -51,7 +51,7 @@ public class AddActivity_Dao extends BaseActivity implements View.OnClickListene
     private String mAlarmName;
     private String mTime;
     private String mDate;
-    private String mDetail;
+    private String mDetail = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -309,9 +309,10 @@ public class AddActivity_Dao extends BaseActivity implements View.OnClickListene
         if (TextUtils.isEmpty(mAlarmID))
             mAlarmID = TimeUtils.createID();
 
-        // Saved with type "dao" and an empty detail. The image may be "" if none was picked.
+        // Saved with type "dao" and the detail that was loaded. The image may be "" if none was
+        // picked.
         AlarmBeanSqlUtil.getInstance().add(new AlarmBean(null, mAlarmID, mAlarmName, "dao",
-                mAlarmImg, mTime, mDate, ""));
+                mAlarmImg, mTime, mDate, mDetail));
 
         ToastUtil.success("保存成功！");
         finish();

@@ -41,7 +41,7 @@ public class AddActivity_Img extends BaseActivity implements View.OnClickListene
     private String mAlarmName;
     private String mTime;
     private String mDate;
-    private String mDetail;
+    private String mDetail = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -203,7 +203,7 @@ public class AddActivity_Img extends BaseActivity implements View.OnClickListene
         // Unlike the "dao" screen, no ID is created here. Without an "alarmID" extra, the ID,
         // name, time and date are all saved as null, with type "img".
         AlarmBeanSqlUtil.getInstance().add(new AlarmBean(null, mAlarmID, mAlarmName, "img",
-                mAlarmImg, mTime, mDate, ""));
+                mAlarmImg, mTime, mDate, mDetail));
 
         ToastUtil.success("保存成功！");
         finish();

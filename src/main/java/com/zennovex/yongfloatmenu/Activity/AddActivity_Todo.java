@@ -41,7 +41,7 @@ public class AddActivity_Todo extends BaseActivity implements View.OnClickListen
     private String mAlarmImg = "";
     private String mTime;
     private String mDate;
-    private String mDetail;
+    private String mDetail = "";
 
 
     @Override
@@ -239,7 +239,7 @@ public class AddActivity_Todo extends BaseActivity implements View.OnClickListen
             //说明是新增的   //插入数据！
             mAlarmID = TimeUtils.createID();
         }
-        AlarmBeanSqlUtil.getInstance().add(new AlarmBean(null, mAlarmID, mAlarmName, "todo", mAlarmImg, mTime, mDate, ""));
+        AlarmBeanSqlUtil.getInstance().add(new AlarmBean(null, mAlarmID, mAlarmName, "todo", mAlarmImg, mTime, mDate, mDetail));
 
         ToastUtil.success("保存成功！");
         finish();

@@ -89,7 +89,7 @@ public class AddRuleActivity extends BaseActivity implements View.OnClickListene
             mActionList = new ArrayList<>();
         }
 
-        // The empty placeholder's visibility is only updated when showData runs.
+        // The empty placeholder shows for an empty list. bt_add hides it again.
         if (mActionList.size() > 0) {
             mIdEmpty.setVisibility(View.GONE);
         } else {
@@ -172,6 +172,7 @@ public class AddRuleActivity extends BaseActivity implements View.OnClickListene
                 // New keywords go to the top of the list with the flag set to false.
                 mActionList.add(0, new RegexBean(text, false));
                 mMyAdapter.notifyDataSetChanged();
+                mIdEmpty.setVisibility(View.GONE);
                 break;
             case R.id.id_edit:
                 choseZxingEnum();

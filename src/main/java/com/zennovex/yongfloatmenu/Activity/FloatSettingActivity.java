@@ -53,7 +53,7 @@ public class FloatSettingActivity extends BaseActivity implements View.OnClickLi
         //悬浮
         if (YYPerUtils.hasOp()) {
             // If the user has the float turned off, it is shown while this screen is open so
-            // changes can be previewed. onBackClick hides it again under the same check.
+            // changes can be previewed. onDestroy hides it again under the same check.
             if (!DataUtil.getShowMouseFloat(MyApp.getContext())) {
                 MyApp.getInstance().showFloat(true);
             }
@@ -246,6 +246,9 @@ public class FloatSettingActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (!DataUtil.getShowMouseFloat(MyApp.getContext())) {
+            MyApp.getInstance().showFloat(false);
+        }
     }
 
 

@@ -29,12 +29,17 @@ public class MainActivity extends BaseActivity {
         if (YYPerUtils.hasOp() && DataUtil.getShowMouseFloat(this)) {
             MyApp.getInstance().showFloat(true);
         }
-        mHomeFragment = new HomeFragment(this);
-        mNoteFragment = new NoteFragment(this);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.id_fragment, mHomeFragment)
-                .add(R.id.id_fragment, mNoteFragment).hide(mNoteFragment)
-                .commit();
+        // A screen that the system recreates gets its tabs back from the fragment manager.
+        mHomeFragment = getSupportFragmentManager().findFragmentByTag("home");
+        mNoteFragment = getSupportFragmentManager().findFragmentByTag("note");
+        if (mHomeFragment == null) {
+            mHomeFragment = new HomeFragment(this);
+            mNoteFragment = new NoteFragment(this);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.id_fragment, mHomeFragment, "home")
+                    .add(R.id.id_fragment, mNoteFragment, "note").hide(mNoteFragment)
+                    .commit();
+        }
 
         BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.id_navigation);
         MainActivityHelper.disableShiftMode(navigation);

@@ -54,6 +54,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;//保存activity引用
+        this.mContext = activity;
     }
 
     public Activity getMyActivity() {

@@ -39,12 +39,17 @@ public class HomeFrgment_Detail extends Fragment {
     public HomeFrgment_Detail(Context context, MenuBean mMenuBean) {
         this.mContext = context;
         this.mMenuBean = mMenuBean;
+        // The ID is kept in the arguments, which the system hands back when it recreates the page.
+        Bundle args = new Bundle();
+        args.putString("menuID", mMenuBean.getMenuID());
+        setArguments(args);
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;//保存activity引用
+        this.mContext = activity;
     }
 
     public Activity getMyActivity() {
@@ -78,16 +83,16 @@ public class HomeFrgment_Detail extends Fragment {
     public void onResume() {
         super.onResume();
         // Reloads on every resume so bindings saved elsewhere are shown.
-        showBindList(mMenuBean.getMenuID());
+        showBindList(getArguments().getString("menuID"));
     }
 
     /**
      * 显示对应的数据
      */
-    private void showBindList(String menuID) {
+    private void showBindList(final String menuID) {
 
         // The menu is read again by ID instead of using mMenuBean, which was captured when the
-        // pages were built.
+        // pages were built and is not restored when the system recreates the page.
         MenuBean menuBean = MenuBeanSqlUtil.getInstance().searchByID(menuID);
         // "GlobalID" marks the menu that pops up in any app. It gets a fixed icon, and every other
         // menu uses the icon of the app named by its package name.
@@ -105,7 +110,7 @@ public class HomeFrgment_Detail extends Fragment {
             @Override
             public void result(List<BindBean> arrayBean) {
                 //回调发生改变时
-                MenuBean menuBean = MenuBeanSqlUtil.getInstance().searchByID(mMenuBean.getMenuID());
+                MenuBean menuBean = MenuBeanSqlUtil.getInstance().searchByID(menuID);
                 menuBean.setBindList(arrayBean);
                 MenuBeanSqlUtil.getInstance().add(menuBean);
             }

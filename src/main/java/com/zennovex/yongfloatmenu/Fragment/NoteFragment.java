@@ -46,6 +46,7 @@ public class NoteFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;//保存activity引用
+        this.mContext = activity;
     }
 
     public Activity getMyActivity() {

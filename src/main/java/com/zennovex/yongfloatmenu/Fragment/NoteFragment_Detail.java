@@ -41,6 +41,17 @@ public class NoteFragment_Detail extends Fragment {
     public NoteFragment_Detail(Context context, ActionEnum actionEnum) {
         this.mContext = context;
         this.mActionEnum = actionEnum;
+        Bundle args = new Bundle();
+        args.putString("action", actionEnum.name());
+        setArguments(args);
+    }
+
+    /** A page that the system recreates has only its arguments. */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mActionEnum = ActionEnum.valueOf(getArguments().getString("action"));
     }
 
     @Override
