@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -252,7 +253,7 @@ public class AddRuleActivity extends BaseActivity implements View.OnClickListene
             edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EditDialogUtil.getInstance().edit(AddRuleActivity.this, 1, "匹配内容", "", "请输入", regexBean.getKeyword(), new EditDialogUtil.EditMethod() {
+                    EditDialogUtil.getInstance().edit(AddRuleActivity.this, InputType.TYPE_CLASS_TEXT, "匹配内容", "", "请输入", regexBean.getKeyword(), new EditDialogUtil.EditMethod() {
                         @Override
                         public void edit(String value) {
                             // The bean is changed in place. set() stores the same object back at
