@@ -91,14 +91,14 @@ public class MyApp extends Application {
             //解决 7.0访问文件
             reslovePorvideFile();
             //初始化Sql
-            AlarmBeanSqlUtil.getInstance().initDbHelp(MyApp.this.getContext());
-            HistoryBeanSqlUtil.getInstance().initDbHelp(MyApp.this.getContext());
-            ZxingBeanSqlUtil.getInstance().initDbHelp(MyApp.this.getContext());
-            MenuBeanSqlUtil.getInstance().initDbHelp(MyApp.this.getContext());
-            NoteBeanSqlUtil.getInstance().initDbHelp(MyApp.this.getContext());
+            AlarmBeanSqlUtil.getInstance().initDbHelp(getContext());
+            HistoryBeanSqlUtil.getInstance().initDbHelp(getContext());
+            ZxingBeanSqlUtil.getInstance().initDbHelp(getContext());
+            MenuBeanSqlUtil.getInstance().initDbHelp(getContext());
+            NoteBeanSqlUtil.getInstance().initDbHelp(getContext());
             //初始化http
-            YYHttpSDK.getInstance().init(MyApp.this.getContext(), ADSDK.nowCheckVersion,
-                    PhoneUtil.getIMEI(MyApp.this.getContext()));
+            YYHttpSDK.getInstance().init(getContext(), ADSDK.nowCheckVersion,
+                    PhoneUtil.getIMEI(getContext()));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -111,7 +111,7 @@ public class MyApp extends Application {
     public void initAD(){
         try {
             //AD SDK
-            ADSDK.getInstance().init(MyApp.this.getContext());
+            ADSDK.getInstance().init(getContext());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -203,8 +203,6 @@ public class MyApp extends Application {
             Glide.with(MyApp.getContext()).load(R.drawable.t_dao).into(imgView);
         }
 
-        YYFloatView.FloatType type_0 = YYFloatView.FloatType.Move;
-        YYFloatView.FloatType type = YYFloatView.FloatType.Move;
         tvName.setText("距离："+alarmBean.getAlarmName()+"仅剩：");
         // Updates the countdown every 1000 ms for as long as btTime is visible, by posting itself
         // again on mHandler, so that stopTimer can cancel it. Exceptions are swallowed, which ends
@@ -252,7 +250,7 @@ public class MyApp extends Application {
                 .setTag("floatview001")
                 .setStartX(startX)
                 .setStartY(startY)
-                .setFloatType(type)
+                .setFloatType(YYFloatView.FloatType.Move)
                 .setView(view)
                 .setShowDuration(-1)
                 .setOnMoveListener(new YYFloatView.OnMoveListener() {

@@ -856,7 +856,7 @@ public class DoUtils {
 
         // Turns the percentage into a fraction rounded to two decimals. For example, light 50
         // gives 0.50.
-        float ff = Float.parseFloat(decimalFormat.format((light) / 100.0F));
+        float ff = Float.parseFloat(decimalFormat.format(light / 100.0F));
 
 
 
@@ -1011,7 +1011,7 @@ public class DoUtils {
 
     public String getPastText(Context context) {
         String text = "";
-        ClipboardManager cm1 = (ClipboardManager) context.getSystemService(MyApp.getContext().CLIPBOARD_SERVICE);
+        ClipboardManager cm1 = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // Assumes the clipboard holds a text item. On an empty clipboard or a non-text clip,
         // getPrimaryClip or getText returns null and this throws.
         text = cm1.getPrimaryClip().getItemAt(0).getText().toString();// 取得剪贴板内容 text
@@ -1268,7 +1268,7 @@ public class DoUtils {
         // Asks for the keyboard to open with the dialog so the user can type at once.
         mBottomDailog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         mEditText.requestFocus();
-        InputMethodManager imm = ((InputMethodManager) MyApp.getInstance().getSystemService(context.INPUT_METHOD_SERVICE));
+        InputMethodManager imm = (InputMethodManager) MyApp.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(mEditText, InputMethodManager.SHOW_IMPLICIT);
         if (noteBean != null) {
             String value = noteBean.getValue();
