@@ -105,13 +105,13 @@ public class SplashActivity extends Activity {
                     mDialog.dismiss();
 
                     //开始加载广告
-                    first00();
+                    showSplashAD();
                 }
             });
         }else {
             //初始化SDK
             MyApp.getInstance().startInit();
-            first00();
+            showSplashAD();
         }
 
     }
@@ -119,7 +119,7 @@ public class SplashActivity extends Activity {
     /**
      * Opens MainActivity whatever the ad reports. The flag b is ignored.
      */
-    private void first00(){
+    private void showSplashAD(){
         //广告页
         ADSDK.getInstance().showAD(SplashActivity.this, true, new ADSDK.OnADFinishListener() {
             @Override

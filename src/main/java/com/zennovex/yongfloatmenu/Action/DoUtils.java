@@ -1011,10 +1011,10 @@ public class DoUtils {
 
     public String getPastText(Context context) {
         String text = "";
-        ClipboardManager cm1 = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // Assumes the clipboard holds a text item. On an empty clipboard or a non-text clip,
         // getPrimaryClip or getText returns null and this throws.
-        text = cm1.getPrimaryClip().getItemAt(0).getText().toString();// 取得剪贴板内容 text
+        text = cm.getPrimaryClip().getItemAt(0).getText().toString();// 取得剪贴板内容 text
 
         return text;
     }

@@ -273,11 +273,11 @@ public class AddActivity_Dao extends BaseActivity implements View.OnClickListene
             case R.id.bt_time_user:
                 YYSDK.getInstance().choseTime(this, "请选择时间", true, true, 0, 0, 0, new OnTimeBack() {
                     @Override
-                    public void result(int i, int i1, int i2) {
+                    public void result(int hour, int minute, int second) {
                         // Only hour and minute are formatted, and the third value is ignored. The
                         // hour is not padded, so 9 and 5 give "9:05" and 7 and 0 give "7:00",
                         // which never equals a preset string.
-                        mTime = String.format("%d:%02d", i, i1, i2);
+                        mTime = String.format("%d:%02d", hour, minute, second);
                         mBtTimeUser.setText(mTime);
                     }
                 });

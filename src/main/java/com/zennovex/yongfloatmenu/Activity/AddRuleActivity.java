@@ -232,7 +232,7 @@ public class AddRuleActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public View getView(final int position1, View convertView, ViewGroup parent) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call and convertView is ignored. The click listeners
             // below always capture the current row's bean and position.
             View view = View.inflate(AddRuleActivity.this, R.layout.item_rule, null);
@@ -241,7 +241,7 @@ public class AddRuleActivity extends BaseActivity implements View.OnClickListene
             ImageView copy = (ImageView) view.findViewById(R.id.id_copy);
             ImageView edit = (ImageView) view.findViewById(R.id.id_edit);
             ImageView delete = (ImageView) view.findViewById(R.id.id_del);
-            final RegexBean regexBean = mList.get(position1);
+            final RegexBean regexBean = mList.get(position);
             tvName.setText(regexBean.getKeyword());
             copy.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -261,7 +261,7 @@ public class AddRuleActivity extends BaseActivity implements View.OnClickListene
                             regexBean.setKeyword(value);
                             tvName.setText(value);
                             //修改内容
-                            mList.set(position1, regexBean);
+                            mList.set(position, regexBean);
                         }
                     }, false);
                 }
@@ -270,9 +270,9 @@ public class AddRuleActivity extends BaseActivity implements View.OnClickListene
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // position1 was captured when this row was bound. The list is re-rendered
+                    // position was captured when this row was bound. The list is re-rendered
                     // right after the removal, so the other rows rebind with their new positions.
-                    mList.remove(position1);
+                    mList.remove(position);
                     if (mList.size() > 0) {
                         //有数据的时候，刷新数据
                         notifyDataSetChanged();

@@ -184,7 +184,7 @@ public class AppSettingActivity extends BaseActivity {
                         String[] strings = new String[]{"重新命名", "删除规则"};
                         YYSDK.getInstance().showBottomListMenu(AppSettingActivity.this, null, strings, new OnSelectListener() {
                             @Override
-                            public void onSelect(int position, String tel) {
+                            public void onSelect(int position, String text) {
 
                                 switch (position) {
                                     case 0://重新命名
@@ -192,12 +192,12 @@ public class AppSettingActivity extends BaseActivity {
                                                 "重命名", "请输入新名称", menuBean.getMenuName(),
                                                 new OnInputConfirmListener() {
                                                     @Override
-                                                    public void onConfirm(String name2) {
-                                                        if (!TextUtils.isEmpty(name2)) {
+                                                    public void onConfirm(String newName) {
+                                                        if (!TextUtils.isEmpty(newName)) {
                                                             // Empty input is ignored. The row text is set
                                                             // directly, without notifyDataSetChanged.
-                                                            name.setText(name2);
-                                                            menuBean.setMenuName(name2);
+                                                            name.setText(newName);
+                                                            menuBean.setMenuName(newName);
                                                             // The binds are read again, as they may have been edited since the list was read.
                                                             menuBean.setBindList(MenuBeanSqlUtil.getInstance().searchByID(menuBean.getMenuID()).getBindList());
                                                             MenuBeanSqlUtil.getInstance().add(menuBean);

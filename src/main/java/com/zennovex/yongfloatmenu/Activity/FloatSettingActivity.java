@@ -99,11 +99,11 @@ public class FloatSettingActivity extends BaseActivity implements View.OnClickLi
      */
     private void openSafe() {
         try {
-            Intent intent2 = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-            intent2.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, LiveWallpaperService.class));
-            startActivity(intent2);
-        } catch (Exception e3) {
-            e3.printStackTrace();
+            Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, LiveWallpaperService.class));
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -253,17 +253,17 @@ public class FloatSettingActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * serviceName2 is compared with the live wallpaper's package name, so any live wallpaper from
+     * packageName is compared with the live wallpaper's package name, so any live wallpaper from
      * that package counts. Returns false when no live wallpaper is set or the lookup throws.
      */
-    public boolean isLiveWallpaperRunning(Context context, String serviceName2) {
+    public boolean isLiveWallpaperRunning(Context context, String packageName) {
         try {
             WallpaperManager mWallpaperManager = WallpaperManager.getInstance(context);
             WallpaperInfo mWallpaperInfo = mWallpaperManager.getWallpaperInfo();
             if (mWallpaperInfo != null) {
-                String serviceName = mWallpaperInfo.getPackageName();
-                Log.d("BaseSettingActivity00=", serviceName);
-                return serviceName.equals(serviceName2);
+                String wallpaperPackName = mWallpaperInfo.getPackageName();
+                Log.d("BaseSettingActivity00=", wallpaperPackName);
+                return wallpaperPackName.equals(packageName);
             } else {
                 Log.d("BaseSettingActivity00=", "空");
             }
